@@ -138,6 +138,13 @@ public class EqualizerFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        // onCreateView creates a new Equalizer for each view, so the old one goes with its view.
+        mEqualizer.release();
+        super.onDestroyView();
+    }
+
     public void loadWidget(View rootView){
         mySwitch = (Switch) rootView.findViewById(R.id.switch1);
         //khởi tạo mảng
@@ -206,7 +213,7 @@ public class EqualizerFragment extends Fragment {
                     //Gán Giá trị hiện tại của EQ vào 5 thanh
                     seekBar[band].setMax((maxEQLevel - minEQLevel) / 10);
                     //set mức hiện tại của band dải tần 5dải 01234
-                    seekBar[band].setProgress((EQUALIZER_PROGRESS[band] + maxEQLevel) / 10);
+                    seekBar[band].setProgress((EQUALIZER_PROGRESS[band] - minEQLevel) / 10);
                     //Đặt mức độ Equlizer hiện tại như là mức cập nhật khi thay đổi
                     mEqualizer.setBandLevel(band, (short) EQUALIZER_PROGRESS[band]);
 

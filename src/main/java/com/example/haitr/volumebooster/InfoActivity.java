@@ -47,15 +47,17 @@ public class InfoActivity extends AppCompatActivity {
         i_btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Returns to the tab screen first; an interstitial, if ready, then shows over it,
+                // Returns to the tab screen below first; an interstitial, if ready, then shows over it,
                 // otherwise a StartApp ad is loaded and shown.
-                startActivity(new Intent(InfoActivity.this,TabActivity.class));
+                startActivity(new Intent(InfoActivity.this,TabActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else if (startAppAd != null) {
                     startAppAd.loadAd();
                     startAppAd.showAd();
                 }
+                finish();
             }
         });
 
@@ -183,14 +185,15 @@ public class InfoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back always opens the tab screen instead of just finishing this activity, so this
-        // activity stays on the stack.
-        startActivity(new Intent(InfoActivity.this,TabActivity.class));
+        // Back brings the tab screen below back to the front and finishes this activity.
+        startActivity(new Intent(InfoActivity.this,TabActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else if (startAppAd != null) {
             startAppAd.loadAd();
             startAppAd.showAd();
         }
+        finish();
     }
 }

@@ -2,11 +2,13 @@ package com.example.haitr.volumebooster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.audiofx.Equalizer;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -66,6 +68,17 @@ public class EqualizerFragmentTest {
     }
 
     @Test
+    public void barsStartFromTheLowestLevelOfAnUnevenRange() throws Exception {
+        open();
+        fragment.minEQLevel = -1500;
+        fragment.maxEQLevel = 1200;
+        switch1().performClick();
+
+        assertEquals(270, fragment.seekBar[0].getMax());
+        assertEquals(190, fragment.seekBar[0].getProgress());
+    }
+
+    @Test
     public void aBarMovedWhileOnAppliesAtOnceAndWhileOffAtTheNextTurnOn() throws Exception {
         open();
         switch1().performClick();
@@ -92,11 +105,13 @@ public class EqualizerFragmentTest {
     }
 
     @Test
-    public void pauseSavesTheSettingsAndANewTabActivityRestoresThemSilently() throws Exception {
+    public void pauseSavesTheSettingsDestroyReleasesTheEffectAndANewTabActivityRestoresThem() throws Exception {
         open();
         switch1().performClick();
         move(2, 50);
+        Equalizer first = fragment.mEqualizer;
         controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, first::getEnabled);
 
         SharedPreferences saved = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("equalizer", Context.MODE_PRIVATE);

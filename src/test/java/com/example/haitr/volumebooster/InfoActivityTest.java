@@ -1,6 +1,7 @@
 package com.example.haitr.volumebooster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -70,7 +71,7 @@ public class InfoActivityTest {
     }
 
     @Test
-    public void backButtonAndBackKeyOpenTheTabsAndShowTheStartAppAd() {
+    public void backButtonAndBackKeyReturnToTheTabsShowTheStartAppAdAndFinish() {
         final List<String> calls = new ArrayList<>();
         activity.startAppAd = new StartAppAd(activity) {
             @Override
@@ -84,11 +85,18 @@ public class InfoActivityTest {
             }
         };
 
-        assertEquals(TabActivity.class.getName(), click(R.id.imageButton).getComponent().getClassName());
+        assertReturnsToTheTabs(click(R.id.imageButton));
+        shadowOf(activity).resetIsFinishing();
         activity.onBackPressed();
-        assertEquals(TabActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertReturnsToTheTabs(shadowOf(activity).getNextStartedActivity());
         assertEquals(Arrays.asList("load", "show", "load", "show"), calls);
+    }
+
+    private void assertReturnsToTheTabs(Intent intent) {
+        assertEquals(TabActivity.class.getName(), intent.getComponent().getClassName());
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(flags, intent.getFlags() & flags);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
