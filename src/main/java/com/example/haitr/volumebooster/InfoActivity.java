@@ -47,8 +47,8 @@ public class InfoActivity extends AppCompatActivity {
         i_btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Returns to the tab screen below first; an interstitial, if ready, then shows over it,
-                // otherwise a StartApp ad is loaded and shown.
+                // Returns to the tab screen below first; an interstitial, if ready, then shows over
+                // it, otherwise a StartApp ad is loaded and shown.
                 startActivity(new Intent(InfoActivity.this,TabActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 if (mInterstitialAd.isLoaded()) {
