@@ -262,9 +262,7 @@ public class EqualizerFragment extends Fragment {
             seekBar[band].setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                    // The short cast wraps any value outside the short range before it is stored
-                    // as an int.
-                    EQUALIZER_PROGRESS[band] = (short) ((progress) * 10 + minEQLevel);
+                    EQUALIZER_PROGRESS[band] = (progress) * 10 + minEQLevel;
                     float pFloat = ((float) ((minEQLevel / 10) + progress)) / 10;
                     if (pFloat > 0) {
                         textView[band].setText("+" + pFloat);
